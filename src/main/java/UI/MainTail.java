@@ -26,7 +26,7 @@ public class MainTail extends JPanel implements ActionListener
 
 	/**
 	 * The combo box is positioned in the constructor but filled and added only by CreateTail.
-	 * Neither CreateTail overload is called in this class.
+	 * setLanguage calls CreateTail(int); the overload without a selection is not called.
 	 */
 	private JComboBox jcb = new JComboBox();
 
@@ -54,6 +54,7 @@ public class MainTail extends JPanel implements ActionListener
 	public void setLanguage(int tempLanguage)
 	{
 		int nSetLanguage = tempLanguage;
+		CreateTail(nSetLanguage);
 	}
 
 	private void CreateTail()
