@@ -24,18 +24,11 @@ public class ManageSocket {
    * A socket on any local address.
    */
   public boolean CreateSocket() {
-    try {
-      sock = new DatagramSocket();
-      sock.setBroadcast(true);
-      return true;
-    } catch (java.io.IOException e) {
-      Log.write(3, e.getMessage() + " : create socket error");
-      return false;
-    }
+    return CreateSocket(0, null);
   }
 
   /**
-   * A socket bound to addr at local port index (0: any free port).
+   * A socket bound to addr (null: any local address) at local port index (0: any free port).
    */
   public boolean CreateSocket(int index, InetAddress addr) {
     try {

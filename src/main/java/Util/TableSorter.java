@@ -103,11 +103,6 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
         return tableModel.getColumnCount();
     }
 
-    public String getColumnName(int column)
-    {
-        return tableModel.getColumnName(column);
-    }
-
     public Object getValueAt(int row, int column)
     {
         return tableModel.getValueAt(viewToModel[row], column);
