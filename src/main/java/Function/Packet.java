@@ -287,7 +287,9 @@ public class Packet {
       boolean isSetOK = false;
 
       for (int arr_i = 0, i = 0; arr_i < sockArr.length; arr_i++) {
-        // Unlike getPacket, null entries are not skipped here.
+        // As in getPacket, null entries (sockets that failed to bind) are skipped.
+        if (sockArr[arr_i] == null)
+          continue;
         sockArr[arr_i].SendSocket(pkt.tcpipB, pkt.getLength());
         // A 2 s receive timeout. The loop drops replies from other devices and keeps reading until
         // a receive fails.
@@ -326,6 +328,10 @@ public class Packet {
           sockArr[arr_i].Close();
         }
         else {
+          // the sockets not yet used are closed too
+          for (arr_i++; arr_i < sockArr.length; arr_i++)
+            if (sockArr[arr_i] != null)
+              sockArr[arr_i].Close();
           return true;
         }
       }

@@ -123,8 +123,7 @@ class PacketExtDetect extends Packet {
   }
 
   /**
-   * Returns "MFG MDL". A missing key leaves that part empty. A "MFG" or "MDL" entry with nothing
-   * after its colon throws ArrayIndexOutOfBoundsException.
+   * Returns "MFG MDL". A missing key, or one with nothing after its colon, leaves that part empty.
    */
   public String getModelName() {
     String modelSor = "", model = "", man = "";
@@ -148,11 +147,11 @@ class PacketExtDetect extends Packet {
 
     for (i = 0; i < ts.length; i++) {
       if (ts[i].indexOf("MFG") > -1) {
-        man = ts[i].split(":")[1];
+        man = ts[i].split(":", -1)[1];
       }
 
       if (ts[i].indexOf("MDL") > -1) {
-        model = ts[i].split(":")[1];
+        model = ts[i].split(":", -1)[1];
       }
     }
     return (man + " " + model);

@@ -333,9 +333,12 @@ public class ConfigDialog extends JDialog implements MouseListener{
         }
         oData = sData;
         // Any array shorter than six entries throws here, because indexes 0 through 5 are read
-        // without a length check.
-        mName.setText(sData[0]);
-        pName.setText(sData[1]);
+        // without a length check. The name fields exist only in the init2() layout.
+        if (mName != null)
+        {
+            mName.setText(sData[0]);
+            pName.setText(sData[1]);
+        }
         mac.setText(sData[2]);
         // Each dotted value is split into its parts, and the parts are passed to the IP box in
         // that order.
@@ -404,8 +407,11 @@ public class ConfigDialog extends JDialog implements MouseListener{
                 // was never called, the fields are cleared.
                 if (oData != null)
                 {
-                    mName.setText(oData[0]);
-                    pName.setText(oData[1]);
+                    if (mName != null)
+                    {
+                        mName.setText(oData[0]);
+                        pName.setText(oData[1]);
+                    }
                     mac.setText(oData[2]);
                     ip.setValue(oData[3].split("\\."));
                     subnet.setValue(oData[4].split("\\."));

@@ -128,7 +128,7 @@ public class MainControl extends JPanel implements MouseListener
 		btnConn.setBounds(newX, hMargin, btnConn.getImageWidth(), btnConn.getImageHeight());
 
 		// Info
-		newX		= newX + btnMSet.getImageWidth() + bMargin;
+		newX		= newX + btnConn.getImageWidth() + bMargin;
 		btnInfo.setBounds(newX, hMargin, btnInfo.getImageWidth(), btnInfo.getImageHeight());
 
 		// logo
@@ -156,8 +156,8 @@ public class MainControl extends JPanel implements MouseListener
 		{
 			String sCmd = ((Component) obj).getName();
 			Log.write(0,sCmd + " is clicked!");
-			// Auto and Refresh check their own enabled flag here, because a disabled ImageButton
-			// still delivers clicks to this listener.
+			// Auto, Connection and Refresh check their own enabled flag here, because a disabled
+			// ImageButton still delivers clicks to this listener.
 			if (sCmd.startsWith("Auto"))
 			{
 				// AutoSet
@@ -177,7 +177,8 @@ public class MainControl extends JPanel implements MouseListener
 			else if (sCmd.startsWith("Connection"))
 			{
 				// Connection to print server
-				model.goPrintServer();
+				if (((ImageButton) obj).enabled)
+					model.goPrintServer();
 			}
 			else if (sCmd.startsWith("Refresh"))
 			{

@@ -89,18 +89,23 @@ public class CustomTable extends JTable
     /**
      * Swaps in the full column model for the duration of the read so that hidden columns are
      * reachable by view index, then restores the visible model. Cells must hold Strings or the
-     * cast fails.
+     * cast fails. With no row (nRowIdx -1) it returns null.
      */
     public String[] getRowItems(int nRowIdx)
     {
         int iColIdx;
+
+        if (nRowIdx < 0)
+        {
+            return null;
+        }
 
         int nBCol = 0;
         int nECol = getColumnCount();
         setColumnModel(tempColumnModel);
         nECol = tempColumnModel.getColumnCount();
 
-        // Returns null only when tempColumnModel has no columns.
+        // Returns null also when tempColumnModel has no columns.
         if (nBCol >= nECol)
         {
             return null;

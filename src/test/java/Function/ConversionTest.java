@@ -26,5 +26,6 @@ public class ConversionTest {
   public void modelNameIsManufacturerThenModel() {
     assertEquals("Acme Laser 100", modelName("MFG:Acme;CMD:PCL;MDL:Laser 100;"));
     assertEquals("Acme ", modelName("MFG:Acme;CMD:PCL;"));
+    assertEquals(" Jet 1", modelName("MFG:;MDL:Jet 1;"));
   }
 }

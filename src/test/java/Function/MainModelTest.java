@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import Util.ImageButton;
+
+import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -83,7 +87,16 @@ public class MainModelTest {
 
     model.goPrintServer(); // no row selected: nothing
     model.view.m_TableList.setRowSelectionInterval(0, 0);
-    model.goPrintServer();
+    ImageButton connect = null;
+    for (Component c : model.control.getComponents()) {
+      if ("Connection".equals(c.getName())) {
+        connect = (ImageButton) c;
+      }
+    }
+    model.enableAutoSetButton(false);
+    connect.dispatchEvent(new MouseEvent(connect, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)); // disabled: nothing
+    model.enableAutoSetButton(true);
+    connect.dispatchEvent(new MouseEvent(connect, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
 
     for (int i = 0; i < 50 && !out.exists(); i++) {
       Thread.sleep(100);

@@ -69,5 +69,15 @@ public class PacketTest {
     assertEquals("10.1.2.1", r[5]);
 
     assertFalse(new Packet().setPacket("0A0B0C0D0E0F", ip, mask, gateway));
+
+    // a socket that failed to bind leaves a null slot, which is skipped
+    Packet withFailedSocket = new Packet() {
+      public ManageSocket[] createSocketArr() {
+        ManageSocket sock = new ManageSocket();
+        sock.CreateSocket();
+        return new ManageSocket[] { null, sock };
+      }
+    };
+    assertTrue(withFailedSocket.setPacket("020000000001", ip, mask, gateway));
   }
 }

@@ -1,6 +1,8 @@
 package UI;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import Util.CustomTable;
 import Util.ImageButton;
@@ -91,5 +93,16 @@ public class MainFrameTest {
     view.SetItem(new String[] { "M", "0", "00", "10.0.0.0", "", "", "", "", "" });
     assertEquals("0", table.getValueAt(0, 1));
     assertEquals("10.0.0.3", table.getRowItems(3)[3]);
+    // no row selected: no items, and the visible columns stay
+    assertNull(view.getSelectedRowIP());
+    assertEquals(4, table.getColumnCount());
+  }
+
+  @Test
+  public void manualSetWindowTakesARow() {
+    ConfigDialog dlg = new ConfigDialog(null, "", false, null, false);
+    dlg.setData(new String[] { "M", "n", "020000000001", "10.0.0.5", "255.255.255.0", "10.0.0.1" });
+    assertArrayEquals(new String[] { "10.0.0.5", "255.255.255.0", "10.0.0.1" }, dlg.getData());
+    dlg.dispose();
   }
 }
