@@ -86,22 +86,22 @@ public class Packet {
                   && buf[3] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[3]
                   && buf[4] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[4]
                   && buf[5] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[5]) {
-                String s6, s3, s5, s4, s7, s8;
+                String mac, model, name, ip, mask, gateway;
                 String[] d;
                 Log.write(0, "It is our packet!");
 
-                s6 = extDetectReplyPkt.getMacAddr();
-                s3 = extDetectReplyPkt.getModelName();
-                s5 = extDetectReplyPkt.getPrinterName();
-                s4 = extDetectReplyPkt.getIPAddress();
-                s7 = extDetectReplyPkt.getSubnetMask();
-                s8 = extDetectReplyPkt.getGateway();
+                mac = extDetectReplyPkt.getMacAddr();
+                model = extDetectReplyPkt.getModelName();
+                name = extDetectReplyPkt.getPrinterName();
+                ip = extDetectReplyPkt.getIPAddress();
+                mask = extDetectReplyPkt.getSubnetMask();
+                gateway = extDetectReplyPkt.getGateway();
 
                 // The list is searched by MAC at index 2, so a device that answers on several
                 // interfaces is listed once.
                 for (a = 0; a < v.size(); a++) {
                   d = (String[]) v.elementAt(a);
-                  if (d[2].compareTo(s6) == 0) {
+                  if (d[2].compareTo(mac) == 0) {
                     // MAC address already listed
                     loop = 0;
                     break;
@@ -110,8 +110,8 @@ public class Packet {
 
                 if (loop != 0) {
                   count++;
-                  v.addElement(new String[] { s3.trim(), s5.trim(), s6, s4, s7, s8, BasicFun.fullIP(s4),
-                      BasicFun.fullIP(s7), BasicFun.fullIP(s8) });
+                  v.addElement(new String[] { model.trim(), name.trim(), mac, ip, mask, gateway, BasicFun.fullIP(ip),
+                      BasicFun.fullIP(mask), BasicFun.fullIP(gateway) });
                 }
               }
 
@@ -157,19 +157,19 @@ public class Packet {
                   && buf[3] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[3]
                   && buf[4] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[4]
                   && buf[5] == STConstant.SETIP_ONLY_COMPATIBLE_STRING[5]) {
-                String s8, s9, s10, s11, s13;
+                String mac, name, ip, mask, gateway;
                 String[] d;
                 Log.write(0, "It is our packet!");
 
-                s8 = detectReply.getMacAddr();
-                s9 = detectReply.getPrinterName();
-                s10 = detectReply.getIPAddress();
-                s11 = detectReply.getSubnetMask();
-                s13 = detectReply.getGateway();
+                mac = detectReply.getMacAddr();
+                name = detectReply.getPrinterName();
+                ip = detectReply.getIPAddress();
+                mask = detectReply.getSubnetMask();
+                gateway = detectReply.getGateway();
 
                 for (a = 0; a < v.size(); a++) {
                   d = (String[]) v.elementAt(a);
-                  if (d[2].compareTo(s8) == 0) {
+                  if (d[2].compareTo(mac) == 0) {
                     // MAC address already listed
                     loop = 0;
                     break;
@@ -180,8 +180,8 @@ public class Packet {
                   count++;
                   // Legacy replies have no model field, so the first column gets the not-available
                   // text instead.
-                  v.addElement(new String[] { " " + WebAppRes.GetString("IDS_NotAvailable_ERR"), s9.trim(), s8, s10, s11,
-                      s13, BasicFun.fullIP(s10), BasicFun.fullIP(s11), BasicFun.fullIP(s13) });
+                  v.addElement(new String[] { " " + WebAppRes.GetString("IDS_NotAvailable_ERR"), name.trim(), mac, ip, mask,
+                      gateway, BasicFun.fullIP(ip), BasicFun.fullIP(mask), BasicFun.fullIP(gateway) });
                 }
               }
 
@@ -206,7 +206,7 @@ public class Packet {
     PacketTcpip pkt = new PacketTcpip();
     String inputMac = "";
     char[] c2 = new char[2];
-    byte[] valDum = new byte[6];
+    byte[] macBytes = new byte[6];
 
     pkt.setPacketType(STConstant.SETIP_SET_REQUEST);
 
@@ -223,7 +223,7 @@ public class Packet {
 
       try {
         pkt.tcpipB[i] = (byte) value;
-        valDum[i - 13] = pkt.tcpipB[i];
+        macBytes[i - 13] = pkt.tcpipB[i];
         i++;
       }
       catch (Exception e) {
@@ -232,9 +232,7 @@ public class Packet {
     }
     // This is kept in the same hex form the reply MAC is turned into, so the two can be compared
     // as strings.
-    inputMac = BasicFun.toHexString(valDum);
-
-    valDum = new byte[0];
+    inputMac = BasicFun.toHexString(macBytes);
 
     // The address goes in at offsets 1 to 4, the mask at 5 to 8 and the gateway at 9 to 12. A
     // value above 255 is cut to its low 8 bits.
@@ -305,13 +303,11 @@ public class Packet {
             break;
           }
 
-          inMac = "";
-          valDum = new byte[6];
+          macBytes = new byte[6];
           for (i = 13; i < 19; i++) {
-            valDum[i - 13] = recePkt.tcpipB[i];
+            macBytes[i - 13] = recePkt.tcpipB[i];
           }
-          inMac = BasicFun.toHexString(valDum);
-          valDum = new byte[0];
+          inMac = BasicFun.toHexString(macBytes);
           // accept only a set-reply coming from the addressed device
           if (recePkt.tcpipB[0] == STConstant.SETIP_SET_REPLY[0] && inMac.equals(inputMac)) {
             isSetOK = true;

@@ -75,67 +75,67 @@ class PacketExtDetect extends Packet {
   public String getIPAddress() {
     int i;
     byte[] ip = new byte[4];
-    String ipSor = "";
+    String address = "";
     for (i = 53; i < 57; i++) {
       ip[i - 53] = detectB[i];
     }
 
-    ipSor = String.valueOf(BasicFun.byte2int(ip[0]));
+    address = String.valueOf(BasicFun.byte2int(ip[0]));
 
     for (i = 1; i < 4; i++) {
-      ipSor += ("." + String.valueOf(BasicFun.byte2int(ip[i])));
+      address += ("." + String.valueOf(BasicFun.byte2int(ip[i])));
     }
-    return ipSor;
+    return address;
   }
 
   public String getSubnetMask() {
     int i;
     byte[] ip = new byte[4];
-    String ipSor = "";
+    String address = "";
 
     for (i = 57; i < 61; i++) {
       ip[i - 57] = detectB[i];
     }
 
-    ipSor = String.valueOf(BasicFun.byte2int(ip[0]));
+    address = String.valueOf(BasicFun.byte2int(ip[0]));
 
     for (i = 1; i < 4; i++) {
-      ipSor += ("." + String.valueOf(BasicFun.byte2int(ip[i])));
+      address += ("." + String.valueOf(BasicFun.byte2int(ip[i])));
     }
-    return ipSor;
+    return address;
   }
 
   public String getGateway() {
     int i;
     byte[] ip = new byte[4];
-    String ipSor = "";
+    String address = "";
 
     for (i = 61; i < 65; i++) {
       ip[i - 61] = detectB[i];
     }
 
-    ipSor = String.valueOf(BasicFun.byte2int(ip[0]));
+    address = String.valueOf(BasicFun.byte2int(ip[0]));
 
     for (i = 1; i < 4; i++) {
-      ipSor += ("." + String.valueOf(BasicFun.byte2int(ip[i])));
+      address += ("." + String.valueOf(BasicFun.byte2int(ip[i])));
     }
-    return ipSor;
+    return address;
   }
 
   /**
    * Returns "MFG MDL". A missing key, or one with nothing after its colon, leaves that part empty.
    */
   public String getModelName() {
-    String modelSor = "", model = "", man = "";
+    String deviceId = "", model = "", manufacturer = "";
     int i;
     byte[] text = new byte[256];
-    String ts[] = {};
+    String fields[] = {};
 
     for (i = 65; i < 321; i++) {
       text[i - 65] = detectB[i];
     }
     try {
-      modelSor = new String(text, "UTF-8");
+      deviceId = new String(text, "UTF-8");
     }
     catch (java.io.UnsupportedEncodingException E) {
       E.printStackTrace();
@@ -143,17 +143,17 @@ class PacketExtDetect extends Packet {
     }
 
     // device ID string: "MFG:...;MDL:...;..."
-    ts = modelSor.split(";");
+    fields = deviceId.split(";");
 
-    for (i = 0; i < ts.length; i++) {
-      if (ts[i].indexOf("MFG") > -1) {
-        man = ts[i].split(":", -1)[1];
+    for (i = 0; i < fields.length; i++) {
+      if (fields[i].indexOf("MFG") > -1) {
+        manufacturer = fields[i].split(":", -1)[1];
       }
 
-      if (ts[i].indexOf("MDL") > -1) {
-        model = ts[i].split(":", -1)[1];
+      if (fields[i].indexOf("MDL") > -1) {
+        model = fields[i].split(":", -1)[1];
       }
     }
-    return (man + " " + model);
+    return (manufacturer + " " + model);
   }
 }
