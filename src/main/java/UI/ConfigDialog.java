@@ -43,7 +43,7 @@ public class ConfigDialog extends JDialog implements MouseListener{
     private String[]     oData; // set old data string
     private MainModel      model;                       // main model
 
-    private final static String app = " : ";
+    private final static String separator = " : ";
     private ConfirmDialog dlg;
 
     public void InitialPositionSet(int flag){}
@@ -127,13 +127,13 @@ public class ConfigDialog extends JDialog implements MouseListener{
         tabPnl.add(innerTabPnl);
 
         innerTabPnl.reshape(14,87,420,152);
-        Label1 = new JLabel(WebAppRes.GetString("IDS_MAC_ADDR") + app, SwingConstants.LEFT);
+        Label1 = new JLabel(WebAppRes.GetString("IDS_MAC_ADDR") + separator, SwingConstants.LEFT);
         Label1.setFont(new Font(null,Font.PLAIN,13));
-        Label2 = new JLabel(WebAppRes.GetString("IDS_IP_ADDR") + app, SwingConstants.LEFT);
+        Label2 = new JLabel(WebAppRes.GetString("IDS_IP_ADDR") + separator, SwingConstants.LEFT);
         Label2.setFont(new Font(null,Font.PLAIN,13));
-        Label3 = new JLabel(WebAppRes.GetString("IDS_SUBNET_ADDR") + app, SwingConstants.LEFT);
+        Label3 = new JLabel(WebAppRes.GetString("IDS_SUBNET_ADDR") + separator, SwingConstants.LEFT);
         Label3.setFont(new Font(null,Font.PLAIN,13));
-        Label4 = new JLabel(WebAppRes.GetString("IDS_GATEWAY_ADDR") + app, SwingConstants.LEFT);
+        Label4 = new JLabel(WebAppRes.GetString("IDS_GATEWAY_ADDR") + separator, SwingConstants.LEFT);
         Label4.setFont(new Font(null,Font.PLAIN,13));
         tabPnl.add(Label1);
         Label1.reshape(35,30,150,25);
@@ -219,17 +219,17 @@ public class ConfigDialog extends JDialog implements MouseListener{
         tabPnl.add(innerTabPnl);
 
         innerTabPnl.reshape(14,122,420,145);
-        Label1 = new JLabel(WebAppRes.GetString("IDS_MODELNAME_ADDR") + app, SwingConstants.LEFT);
+        Label1 = new JLabel(WebAppRes.GetString("IDS_MODELNAME_ADDR") + separator, SwingConstants.LEFT);
         Label1.setFont(new Font(null,Font.PLAIN,13));
-        Label5 = new JLabel(WebAppRes.GetString("IDS_PRINTER_NAME") + app, SwingConstants.LEFT);
+        Label5 = new JLabel(WebAppRes.GetString("IDS_PRINTER_NAME") + separator, SwingConstants.LEFT);
         Label5.setFont(new Font(null,Font.PLAIN,13));
-        Label6 = new JLabel(WebAppRes.GetString("IDS_MAC_ADDR") + app, SwingConstants.LEFT);
+        Label6 = new JLabel(WebAppRes.GetString("IDS_MAC_ADDR") + separator, SwingConstants.LEFT);
         Label6.setFont(new Font(null,Font.PLAIN,13));
-        Label2 = new JLabel(WebAppRes.GetString("IDS_IP_ADDR") + app, SwingConstants.LEFT);
+        Label2 = new JLabel(WebAppRes.GetString("IDS_IP_ADDR") + separator, SwingConstants.LEFT);
         Label2.setFont(new Font(null,Font.PLAIN,13));
-        Label3 = new JLabel(WebAppRes.GetString("IDS_SUBNET_ADDR") + app, SwingConstants.LEFT);
+        Label3 = new JLabel(WebAppRes.GetString("IDS_SUBNET_ADDR") + separator, SwingConstants.LEFT);
         Label3.setFont(new Font(null,Font.PLAIN,13));
-        Label4 = new JLabel(WebAppRes.GetString("IDS_GATEWAY_ADDR") + app, SwingConstants.LEFT);
+        Label4 = new JLabel(WebAppRes.GetString("IDS_GATEWAY_ADDR") + separator, SwingConstants.LEFT);
         Label4.setFont(new Font(null,Font.PLAIN,13));
         tabPnl.add(Label1);
         tabPnl.add(Label5);

@@ -1,6 +1,7 @@
 package UI;
 
 import Function.MainModel;
+import Function.STConstant;
 
 import Util.ImageButton;
 import Util.Log;
@@ -44,7 +45,7 @@ public class MainControl extends JPanel implements MouseListener
 	{
 		this.model = model;
 
-		setSize(640, 60);
+		setSize(STConstant.FRAME_WIDTH, 60);
 		setLayout(null);
 		setBackground(new Color(247,247,247));
 		CreateControl();

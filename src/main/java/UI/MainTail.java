@@ -51,10 +51,9 @@ public class MainTail extends JPanel implements ActionListener
 		SetPosition();
 	}
 
-	public void setLanguage(int tempLanguage)
+	public void setLanguage(int nLanguage)
 	{
-		int nSetLanguage = tempLanguage;
-		CreateTail(nSetLanguage);
+		CreateTail(nLanguage);
 	}
 
 	private void CreateTail()
@@ -76,7 +75,6 @@ public class MainTail extends JPanel implements ActionListener
 
 	private void CreateTail(int nSelect)
 	{
-		int nSetLanguage = nSelect;
 		int count = Integer.parseInt(WebAppRes.GetString("IDS_LANGUAGE_CNT"));
 		String temp = null;
 
@@ -90,7 +88,7 @@ public class MainTail extends JPanel implements ActionListener
 		}
 		add(jcb);
 		// nSelect must be between 0 and count-1, or setSelectedIndex throws.
-		jcb.setSelectedIndex(nSetLanguage);
+		jcb.setSelectedIndex(nSelect);
 		jcb.addActionListener(this);
 	}
 
@@ -106,10 +104,10 @@ public class MainTail extends JPanel implements ActionListener
 		Log.write(0,"mouseClicked");
 		JComboBox temp = (JComboBox)e.getSource();
 		String select = (String)temp.getSelectedItem();
-		int seletcIdx = temp.getSelectedIndex();
+		int selectIdx = temp.getSelectedIndex();
 		Log.write(0,select);
 		// The selected display name and its index are both passed to the model. The index matches
 		// the IDS_LANGUAGE_i order.
-		model.reloadSetWindow(select, seletcIdx);
+		model.reloadSetWindow(select, selectIdx);
 	}
 }

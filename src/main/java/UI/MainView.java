@@ -147,19 +147,19 @@ public class MainView extends JPanel implements MouseListener, ActionListener {
 	}	
 
 	static class MousePopupListener extends MouseAdapter {
-		private final MainView this$0;
+		private final MainView view;
 
-		MousePopupListener(MainView maInView) {
-			this$0 = maInView;
+		MousePopupListener(MainView mainView) {
+			view = mainView;
 		}
 		public void mousePressed(MouseEvent e) {
-			this$0.checkPopup(e);
+			view.checkPopup(e);
 		}
 		public void mouseClicked(MouseEvent e) {
-			this$0.checkPopup(e);
+			view.checkPopup(e);
 		}
 		public void mouseReleased(MouseEvent e) {
-			this$0.checkPopup(e);
+			view.checkPopup(e);
 		}
 	}
 
@@ -200,12 +200,12 @@ public class MainView extends JPanel implements MouseListener, ActionListener {
 	}	
 	
 	//Add New Items
-	public void SetItem(String[] sJob)
+	public void SetItem(String[] sItem)
 	{		
-		Log.write(0, "StoredQueueView.SetItem() : sJob[0] = " + sJob[0] 
-		                                                                         + " sJob[1] = " + sJob[1] + " sJob[2] = " + sJob[2] + " sJob[3] = " + sJob[3]
-		                                                                                                                                             + " sJob[4] = " + sJob[4]);
-		m_TableList.addItem(sJob);    	      
+		Log.write(0, "MainView.SetItem() : sItem[0] = " + sItem[0] 
+		                                                                         + " sItem[1] = " + sItem[1] + " sItem[2] = " + sItem[2] + " sItem[3] = " + sItem[3]
+		                                                                                                                                             + " sItem[4] = " + sItem[4]);
+		m_TableList.addItem(sItem);    	      
 	}
 	
 //	Get Selected Row Data
