@@ -36,11 +36,8 @@ public class CustomTable extends JTable
 
     public void createTable(int nRows, String[] colNames, int[] colWidth)
     {
-        String headings[] = colNames;
-        int widths[] = colWidth;
-
         //Obtain the number of columns
-        int nColumns = widths.length;
+        int nColumns = colWidth.length;
 
         //Create the table model, column models and selection model
         tableModel = new CustomTableModel(nRows, nColumns + 3);
@@ -55,10 +52,10 @@ public class CustomTable extends JTable
         // six go to tempColumnModel.
         for (int i = 0; i < nColumns; i++)
         {
-            columns[i] = new TableColumn(i, widths[i]);
+            columns[i] = new TableColumn(i, colWidth[i]);
             if (i < nColumns - 2)
             {
-                columns[i].setHeaderValue(headings[i]);
+                columns[i].setHeaderValue(colNames[i]);
                 columns[i].setCellRenderer(new CustomCellRenderer());
                 columnModel.addColumn(columns[i]);
             }
@@ -75,7 +72,6 @@ public class CustomTable extends JTable
 
         sorter = new TableSorter(tableModel);
         setModel(sorter);
-        sorter.setTableHeader(getTableHeader());
         sorter.setTableHeader(getTableHeader());
         // Sort status -1 on column 0 sets the starting order for that column.
         sorter.setSortingStatus(0, -1);
@@ -111,15 +107,15 @@ public class CustomTable extends JTable
             return null;
         }
 
-        String strJob[] = new String[nECol];
+        String strItems[] = new String[nECol];
         for (iColIdx = 0; iColIdx < nECol; iColIdx++)
         {
-            strJob[iColIdx] = (String) this.getValueAt(nRowIdx, iColIdx);
+            strItems[iColIdx] = (String) this.getValueAt(nRowIdx, iColIdx);
         }
 
         setColumnModel(columnModel);
 
-        return strJob;
+        return strItems;
     }
 
     public void removeRowAll()
@@ -150,10 +146,10 @@ public class CustomTable extends JTable
      * This is a remove followed by an insert, so nRowIdx must already exist and the new row takes
      * its place.
      */
-    public void replaceItem(Object[] WorkItemProperties, int nRowIdx)
+    public void replaceItem(Object[] NewItemProperties, int nRowIdx)
     {
         tableModel.removeRow(nRowIdx);
-        tableModel.insertRow(nRowIdx, WorkItemProperties);
+        tableModel.insertRow(nRowIdx, NewItemProperties);
     }
 
     public void removeRow(int nRowIdx)
