@@ -28,7 +28,7 @@ public class ConfirmDialog extends JDialog
 {
     public boolean bOK = false;
 
-    private final static String app = " : ";
+    private final static String separator = " : ";
 
     /**
      * @param data      IP, mask and gateway, as ConfigDialog.getData() gives them
@@ -48,7 +48,7 @@ public class ConfirmDialog extends JDialog
         String[] keys = {"IDS_IP_ADDR", "IDS_SUBNET_ADDR", "IDS_GATEWAY_ADDR"};
         for (int i = 0; i < keys.length; i++)
         {
-            JLabel name = new JLabel(WebAppRes.GetString(keys[i]) + app, SwingConstants.LEFT);
+            JLabel name = new JLabel(WebAppRes.GetString(keys[i]) + separator, SwingConstants.LEFT);
             JLabel value = new JLabel(data[i], SwingConstants.LEFT);
             name.setFont(new Font(null,Font.PLAIN,13));
             value.setFont(new Font(null,Font.PLAIN,13));
