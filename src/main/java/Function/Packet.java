@@ -303,7 +303,6 @@ public class Packet {
             break;
           }
 
-          macBytes = new byte[6];
           for (i = 13; i < 19; i++) {
             macBytes[i - 13] = recePkt.tcpipB[i];
           }
